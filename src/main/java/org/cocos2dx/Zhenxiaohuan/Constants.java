@@ -10,6 +10,7 @@ public class Constants {
     public static final String Game_version = "1";
     public static final String CHANNEL="yingyongbao";
     public static String MIDAS_KEY="YOUR_MIDAS_KEY";
+    public static String ORDER_SERVER_URL="YOUR_ORDER_SERVER_URL";
     public static final String QQ_APP_ID="YOUR_QQ_APP_ID";
     public static final String QQ_APP_KEY="YOUR_QQ_APP_KEY";
     public static final String WECHAT_APP_ID="YOUR_WECHAT_APP_ID";

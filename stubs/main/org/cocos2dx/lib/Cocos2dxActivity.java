@@ -1,0 +1,14 @@
+// Stand-in for the cocos2d-x engine's Cocos2dxActivity: a plain content view where the engine puts its GL view.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new FrameLayout(this));
+    }
+}
