@@ -95,9 +95,9 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                     // A client-side success is not enough. The game hears PaySuccess only after
                     // the server reports "success" for Constants.order_id. That field is read at
                     // callback time, so it must still hold this purchase's order.
-                    CommonRequestUtils.checkpaystatus(Constants.CHANNEL, Constants.order_id, new CheckPayStatusCallback() {
+                    CommonRequestUtils.checkPayStatus(Constants.CHANNEL, Constants.order_id, new CheckPayStatusCallback() {
                         @Override
-                        public void onsucc(String result) {
+                        public void onSucc(String result) {
                             // result must be non-null here.
                             if (result.equals("success")) {
                                 Log.e("发货回调", "result:success orderID:" + Constants.order_id+" realnum:"+realnum);
@@ -109,7 +109,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
                         }
 
                         @Override
-                        public void onfail(String call, String e) {
+                        public void onFail(String call, String e) {
 							Cocos2dxCallBacks.PayFail();
 							AppActivity.sActivity.runOnUiThread(new Runnable() {
 								@Override
@@ -119,7 +119,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 							});
                         }
 						@Override
-						public void onNetworkConnect() {
+						public void onNetworkDisconnect() {
 							AppActivity.sActivity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {

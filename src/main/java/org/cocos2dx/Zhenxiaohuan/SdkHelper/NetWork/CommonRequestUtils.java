@@ -53,20 +53,20 @@ public class CommonRequestUtils {
                 });
     }
 
-    public static void checkpaystatus(String channel, String orderId, final CheckPayStatusCallback callback) {
+    public static void checkPayStatus(String channel, String orderId, final CheckPayStatusCallback callback) {
         if (!NetworkStateChecker.isNetworkAvailable()) {
-            callback.onNetworkConnect();
+            callback.onNetworkDisconnect();
             return;
         }
         post("/checkPayStatus", new String[]{"channel", channel, "order_number", orderId}, new Answer() {
             @Override
             public void onData(String code, JSONObject data) throws JSONException {
-                callback.onsucc(data.getString("result"));
+                callback.onSucc(data.getString("result"));
             }
 
             @Override
             public void onFail(String code, String msg) {
-                callback.onfail(code, msg);
+                callback.onFail(code, msg);
             }
         });
     }
