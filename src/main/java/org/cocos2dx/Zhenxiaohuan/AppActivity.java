@@ -35,7 +35,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
  * NullPointerException.
  */
 public class AppActivity extends Cocos2dxActivity {
-    static String hostIPAdress = "0.0.0.0";
+    static String hostIPAddress = "0.0.0.0";
 	static Activity sActivity = null;
 	private AssetManager mgr;
     private static ImageView img = null;
@@ -114,7 +114,7 @@ public class AppActivity extends Cocos2dxActivity {
                 builder.setCancelable(true);
                 builder.show();
             }
-            hostIPAdress = getHostIpAddress();
+            hostIPAddress = getHostIpAddress();
         }
 
 		// Assigned only here. makeToast, version, checkPackage, goToTaobao and terminateProcess
@@ -166,7 +166,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getLocalIpAddress() {
-        return hostIPAdress;
+        return hostIPAddress;
     }
 
 	public static void makeToast(final String text) {

@@ -144,25 +144,25 @@ public class YSDKHelper {
     public static String getProductId(PayItem payItem,String midasAppkey,String midasExt){
 		String arr[] = new String[4];
 		//sig封装
-		String producId="";
+		String productId="";
 		arr[0]=payItem.id+'*'+payItem.price+'*'+payItem.num;
-		producId="payitem="+arr[0];
+		productId="payitem="+arr[0];
 		if("".equals(payItem.name)||"".equals(payItem.desc)){
 			// An empty entry sorts first and adds nothing to the concatenation.
 			arr[1]="";
 		}else {
 			arr[1]=payItem.name+'*'+payItem.desc;
-			producId=producId+"&goodsmeta="+arr[1];
+			productId=productId+"&goodsmeta="+arr[1];
 		}
 		arr[2]=midasExt;
-		producId=producId+"&app_metadata="+arr[2];
+		productId=productId+"&app_metadata="+arr[2];
 		arr[3]=midasAppkey;
 		Arrays.sort(arr);
 		String sigFactor ="";
 		sigFactor += arr[0] + arr[1] + arr[2] + arr[3];
 		SHA sha1 = new SHA();
 		String finalSig = sha1.Digest(sigFactor);
-		producId=producId+"&sig="+finalSig;
-		return producId;
+		productId=productId+"&sig="+finalSig;
+		return productId;
 	}
 }
