@@ -185,8 +185,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static String version(){
 		PackageManager manager = sActivity.getPackageManager();
 		try {
-			String ver = manager.getPackageInfo(sActivity.getPackageName(), 0).versionName;
-			return  ver;
+			return manager.getPackageInfo(sActivity.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			return "0.0.0";

@@ -10,7 +10,6 @@ import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.pay.PayItem;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -106,8 +105,7 @@ public class YSDKHelper {
 							item.desc=productDesc;
 							item.price=price;
 							item.num=1;
-							ByteArrayOutputStream baos = new ByteArrayOutputStream();
-							byte[] appResData = baos.toByteArray();
+							byte[] appResData = new byte[0];
 							String ysdkExt="ysdkExt";
 							String midasExt=Constants.order_id;//用于做为订单号
 							YSDKApi.buyGoods(zoneId,item,Constants.MIDAS_KEY,appResData,midasExt,ysdkExt,new YSDKCallback());
@@ -144,9 +142,8 @@ public class YSDKHelper {
     public static String getProductId(PayItem payItem,String midasAppkey,String midasExt){
 		String arr[] = new String[4];
 		//sig封装
-		String productId="";
 		arr[0]=payItem.id+'*'+payItem.price+'*'+payItem.num;
-		productId="payitem="+arr[0];
+		String productId="payitem="+arr[0];
 		if("".equals(payItem.name)||"".equals(payItem.desc)){
 			// An empty entry sorts first and adds nothing to the concatenation.
 			arr[1]="";
@@ -158,8 +155,7 @@ public class YSDKHelper {
 		productId=productId+"&app_metadata="+arr[2];
 		arr[3]=midasAppkey;
 		Arrays.sort(arr);
-		String sigFactor ="";
-		sigFactor += arr[0] + arr[1] + arr[2] + arr[3];
+		String sigFactor = arr[0] + arr[1] + arr[2] + arr[3];
 		SHA sha1 = new SHA();
 		String finalSig = sha1.Digest(sigFactor);
 		productId=productId+"&sig="+finalSig;
